@@ -9,7 +9,7 @@ import com.evmelor.core.WuYou_SDKInstace;
 import java.util.HashMap;
 
 /**
- * GET helpers append the string from publicParams to an endpoint URL and pass the response to the
+ * GET helpers append the string from GetParams to an endpoint URL and pass the response to the
  * callback. The *Post helpers only build a body of ApiVersion plus the encrypted field "p", and
  * the caller sends it.
  */
@@ -25,7 +25,7 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		parms.put("Game_ID", String.valueOf(WuYou_SDKInstace.sEntity.AppID));
 		parms.put("Page_Index", String.valueOf(Page_Index));
 		parms.put("Page_Size", String.valueOf(Page_Size));
-		String Params=publicParams(parms);
+		String Params=GetParams(parms);
 		HttpUntilImpl.getStringFromUrl(URL + Params,callBack);
 	}	
 		
@@ -40,7 +40,7 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		parms.put("User_ID", String.valueOf(User_ID));
 		parms.put("BoxToken", BoxToken);
 		parms.put("FromType", "SDK");
-		String Params=publicParams(parms);
+		String Params=GetParams(parms);
 		HttpUntilImpl.getStringFromUrl(URL + Params,callBack);
 	}
 	
@@ -53,7 +53,7 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		parms.put("User_ID", String.valueOf(User_ID));
 		parms.put("BoxToken", BoxToken);
 		parms.put("FromType", "SDK");
-		String Params=publicParams(parms);
+		String Params=GetParams(parms);
 		HttpUntilImpl.getStringFromUrl(URL + Params,callBack);
 	}
 	
@@ -69,18 +69,18 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		parms.put("sh_Value", "1");
 		parms.put("Page_Index", String.valueOf(Page_Index));
 		parms.put("Page_Size", String.valueOf(Page_Size));
-		String Params=publicParams(parms);
+		String Params=GetParams(parms);
 		HttpUntilImpl.getStringFromUrl(URL + Params,callBack);
 	}
 	
 	/**
-	 * Sends only the base table from GetParamsTable plus whatever publicParams adds.
+	 * Sends only the base table from GetParamsTable plus whatever GetParams adds.
 	 */
 	public static void MyService(WuYou_HttpDataCallBack callBack)
 	{
 		String URL = BaseUrl+"/Api/OtherInfo/MyService.ashx?";
 		HashMap<String, String> parms=  GetParamsTable();
-		String Params=publicParams(parms);
+		String Params=GetParams(parms);
 		HttpUntilImpl.getStringFromUrl(URL + Params,callBack);
 	}
 	
@@ -100,7 +100,7 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		parms.put("User_ID", String.valueOf(User_ID));
 		parms.put("BoxToken", BoxToken);
 		parms.put("FromType", "SDK");
-		String Params=publicParams(parms);
+		String Params=GetParams(parms);
 		HttpUntilImpl.getStringFromUrl(URL + Params,callBack);
 	}
 	
@@ -112,7 +112,7 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		parms.put("User_ID", String.valueOf(User_ID));
 		parms.put("BoxToken", BoxToken);
 		parms.put("FromType", "SDK");
-		String Params=publicParams(parms);
+		String Params=GetParams(parms);
 		HttpUntilImpl.getStringFromUrl(URL + Params,callBack);
 	}
 	
