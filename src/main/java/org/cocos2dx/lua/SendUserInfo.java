@@ -57,7 +57,7 @@ class SendUserInfo implements IHandler {
                         }
                     });
                 }
-                catch (JSONException e) {
+                catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

@@ -37,6 +37,7 @@ public class AppInterfaceTest {
             assertLevelUp(got.get(1), "12");
 
             AppInterface.call("SendUserInfo", "{\"sub_type\":\"2\"," + ROLE + "}", "");
+            AppInterface.call("SendUserInfo", "{\"sub_type\":\"1\",\"role_level\":\"13\"," + ROLE.replace("1024", "3000000000") + "}", "");
             AppInterface.call("SendUserInfo", "{\"sub_type\":\"2\",\"role_level\":\"13\"," + ROLE + "}", "");
             assertTrue(Await.until(10000, () -> server.requests().size() == 3));
             assertLevelUp(server.requests().get(2), "13");

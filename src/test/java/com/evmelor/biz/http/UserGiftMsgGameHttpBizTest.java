@@ -106,7 +106,7 @@ public class UserGiftMsgGameHttpBizTest {
         assertPost(UserGiftMsgGameHttpBiz.GameGift(3), "oAction", "GiftList", "Type", "2", "Game_ID", "1001", "Page_Index", "3");
         assertPost(UserGiftMsgGameHttpBiz.ReceiveGiftPost(5, 42, "tok"), "oAction", "ReceiveGift", "BoxToken", "tok", "User_ID", "42", "Gift_ID", "5");
         assertPost(UserGiftMsgGameHttpBiz.MyServicePost(), "oAction", "MyService");
-        assertPost(UserGiftMsgGameHttpBiz.GameListPost(4), "oAction", "GameList", "Type", "6", "Game_ID", "1001");
+        assertPost(UserGiftMsgGameHttpBiz.GameListPost(4), "oAction", "GameList", "Type", "6", "Game_ID", "1001", "Page_Index", "4");
         assertPost(UserGiftMsgGameHttpBiz.UserGiftListPost(2, 42, "tok"), "oAction", "GiftList", "Page_Index", "2", "User_ID", "42", "BoxToken", "tok");
         assertPost(UserGiftMsgGameHttpBiz.msgPost(1, 42, "tok", 0), "oAction", "SysMsgList", "Type", "0", "Page_Index", "1", "User_ID", "42", "BoxToken", "tok");
         assertPost(UserGiftMsgGameHttpBiz.SysMsgDetailPost(9, 42, "tok"), "oAction", "SysMsgDetail", "ID", "9", "User_ID", "42", "BoxToken", "tok");
