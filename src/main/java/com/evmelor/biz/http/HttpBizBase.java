@@ -44,17 +44,17 @@ public class HttpBizBase {
 		parms.put("Times", CommonUntilImpl.GetNowUnixTime());
 		parms.put("SDKVersion", "1.3");
 		String UrlParms = "";
-		String Sgin = "";
+		String Sign = "";
 		for (Map.Entry<String, String> entry : parms.entrySet()) { 
 		     String Key=entry.getKey();
 		     String Value=entry.getValue();
 		     UrlParms = UrlParms + Key + "=" + Value + "&";
-		     Sgin = Sgin + Value;
+		     Sign = Sign + Value;
 		} 
 		// The signature is the MD5 of every value joined in the map's iteration order, with no
 		// keys or separators, followed by AppKey. It covers the values before the URL-encoding
 		// below.
-		Sgin=CommonUntilImpl.GetMD5Code(Sgin + WuYou_SDKInstace.sEntity.AppKey);
+		Sign=CommonUntilImpl.GetMD5Code(Sign + WuYou_SDKInstace.sEntity.AppKey);
 		UrlParms="";
 		for (Map.Entry<String, String> entry : parms.entrySet()) { 
 		     String Key=entry.getKey();
@@ -83,7 +83,7 @@ public class HttpBizBase {
 		     UrlParms = UrlParms+ Key + "=" +Value+ "&" ;
 		} 
 		// Every pair ends with "&" and Sign always comes last, for example "a=1&b=2&Sign=<md5>".
-		return UrlParms+ "Sign="+Sgin;
+		return UrlParms+ "Sign="+Sign;
 	}
 	/**
 	 * 获取进入游戏信息参数
@@ -95,14 +95,14 @@ public class HttpBizBase {
 		parms.put("Times", CommonUntilImpl.GetNowUnixTime());
 		parms.put("SDKVersion", "1.3");
 		String UrlParms = "";
-		String Sgin = "";
+		String Sign = "";
 		for (Map.Entry<String, String> entry : parms.entrySet()) { 
 		     String Key=entry.getKey();
 		     String Value=entry.getValue();
 		     UrlParms = UrlParms + Key + "=" + Value + "&";
-		     Sgin = Sgin + Value;
+		     Sign = Sign + Value;
 		} 
-		Sgin=CommonUntilImpl.GetMD5Code(Sgin + WuYou_SDKInstace.sEntity.AppKey);
+		Sign=CommonUntilImpl.GetMD5Code(Sign + WuYou_SDKInstace.sEntity.AppKey);
 		UrlParms="";
 		for (Map.Entry<String, String> entry : parms.entrySet()) { 
 		     String Key=entry.getKey();
@@ -123,7 +123,7 @@ public class HttpBizBase {
 			 }
 		     UrlParms = UrlParms+ Key + "=" +Value+ "&" ;
 		} 
-		return UrlParms+ "Sign="+Sgin;
+		return UrlParms+ "Sign="+Sign;
 	}
 		
 }
