@@ -163,8 +163,8 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 	{
 		HashMap<String, String> hashMap=new HashMap<String, String>();	
 		hashMap.put("oAction", "MyService");				
-		String ReceiveGiftStr=publicParamsPost(hashMap);		
-        String  p = AESCode.encrypt(ReceiveGiftStr, ApiEnKey_1001, ApiEnIV_1001);    
+		String myServiceStr=publicParamsPost(hashMap);		
+        String  p = AESCode.encrypt(myServiceStr, ApiEnKey_1001, ApiEnIV_1001);    
         RequestParams parms = new RequestParams();
         parms.addBodyParameter("ApiVersion", ApiVersion);
         parms.addBodyParameter("p", p);
@@ -181,8 +181,8 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		hashMap.put("Type", String.valueOf(6));		
 		hashMap.put("Game_ID", String.valueOf(WuYou_SDKInstace.sEntity.AppID));		
 		hashMap.put("Page_Index", String.valueOf(Page_Index));
-		String ReceiveGiftStr=publicParamsPost(hashMap);		
-        String  p = AESCode.encrypt(ReceiveGiftStr, ApiEnKey_1001, ApiEnIV_1001);    
+		String gameListStr=publicParamsPost(hashMap);		
+        String  p = AESCode.encrypt(gameListStr, ApiEnKey_1001, ApiEnIV_1001);    
         RequestParams parms = new RequestParams();
         parms.addBodyParameter("ApiVersion", ApiVersion);
         parms.addBodyParameter("p", p);
@@ -200,8 +200,8 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		hashMap.put("Page_Index", String.valueOf(Page_Index));
 		hashMap.put("User_ID", String.valueOf(User_ID));
 		hashMap.put("BoxToken", BoxToken);
-		String ReceiveGiftStr=publicParamsPost(hashMap);		
-        String  p = AESCode.encrypt(ReceiveGiftStr, ApiEnKey_1001, ApiEnIV_1001);    
+		String userGiftListStr=publicParamsPost(hashMap);		
+        String  p = AESCode.encrypt(userGiftListStr, ApiEnKey_1001, ApiEnIV_1001);    
         RequestParams parms = new RequestParams();
         parms.addBodyParameter("ApiVersion", ApiVersion);
         parms.addBodyParameter("p", p);
@@ -219,8 +219,8 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		hashMap.put("Page_Index", String.valueOf(Page_Index));
 		hashMap.put("User_ID", String.valueOf(User_ID));
 		hashMap.put("BoxToken", BoxToken);
-		String ReceiveGiftStr=publicParamsPost(hashMap);		
-        String  p = AESCode.encrypt(ReceiveGiftStr, ApiEnKey_1001, ApiEnIV_1001);    
+		String msgStr=publicParamsPost(hashMap);		
+        String  p = AESCode.encrypt(msgStr, ApiEnKey_1001, ApiEnIV_1001);    
         RequestParams parms = new RequestParams();
         parms.addBodyParameter("ApiVersion", ApiVersion);
         parms.addBodyParameter("p", p);
@@ -237,8 +237,8 @@ public class UserGiftMsgGameHttpBiz extends  UserHttpBizBase {
 		hashMap.put("ID", String.valueOf(ID));
 		hashMap.put("User_ID", String.valueOf(User_ID));
 		hashMap.put("BoxToken", BoxToken);		
-		String ReceiveGiftStr=publicParamsPost(hashMap);		
-        String  p = AESCode.encrypt(ReceiveGiftStr, ApiEnKey_1001, ApiEnIV_1001);   
+		String sysMsgDetailStr=publicParamsPost(hashMap);		
+        String  p = AESCode.encrypt(sysMsgDetailStr, ApiEnKey_1001, ApiEnIV_1001);   
         RequestParams parms = new RequestParams();
         parms.addBodyParameter("ApiVersion", ApiVersion);
         parms.addBodyParameter("p", p);
